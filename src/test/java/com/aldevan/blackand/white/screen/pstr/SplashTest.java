@@ -174,29 +174,28 @@ public class SplashTest {
 		assertFalse(ShadowLog.getLogsForTag("InterstitialAd").isEmpty());
 	}
 
+	// SERVICE-ON, both receivers and the button all say on (or all say off).
+	void assertService(boolean on) {
+		assertEquals(on, preferences().getBoolean("SERVICE-ON", !on));
+		for (Class<?> receiver : new Class<?>[] {
+				IncomingBroadcastReceiver.class, OutgoingBroadcastReceiver.class }) {
+			assertEquals(on ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED
+					: PackageManager.COMPONENT_ENABLED_STATE_DISABLED, splash
+					.getPackageManager().getComponentEnabledSetting(
+							new ComponentName(splash, receiver)));
+		}
+		assertEquals(on ? R.drawable.on_button : R.drawable.off_button,
+				background(R.id.activeDeactiveBTN));
+	}
+
 	@Test
 	public void onOffFlipsServiceReceiversAndButton() {
 		start(null);
 		click(R.id.settingBTN);
-		PackageManager pm = splash.getPackageManager();
-		ComponentName incoming = new ComponentName(splash,
-				IncomingBroadcastReceiver.class);
-		ComponentName outgoing = new ComponentName(splash,
-				OutgoingBroadcastReceiver.class);
 		click(R.id.activeDeactiveBTN);
-		assertFalse(preferences().getBoolean("SERVICE-ON", true));
-		assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
-				pm.getComponentEnabledSetting(incoming));
-		assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
-				pm.getComponentEnabledSetting(outgoing));
-		assertEquals(R.drawable.off_button, background(R.id.activeDeactiveBTN));
+		assertService(false);
 		click(R.id.activeDeactiveBTN);
-		assertTrue(preferences().getBoolean("SERVICE-ON", false));
-		assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
-				pm.getComponentEnabledSetting(incoming));
-		assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
-				pm.getComponentEnabledSetting(outgoing));
-		assertEquals(R.drawable.on_button, background(R.id.activeDeactiveBTN));
+		assertService(true);
 	}
 
 	@Test
