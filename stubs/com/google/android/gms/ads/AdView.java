@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' banner view: an ad service, not rebuilt here. It fetches
-// nothing: loadAd reports loaded to the listener later on the main looper.
+// nothing: loadAd reports loaded to the listener later on the main looper, unless destroyed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -22,6 +22,10 @@ public class AdView extends View {
 
 	public void setAdListener(AdListener listener) {
 		this.listener = listener;
+	}
+
+	public void destroy() {
+		listener = null;
 	}
 
 	public void loadAd(AdRequest request) {

@@ -1,6 +1,7 @@
 package com.aldevan.blackand.white.screen.pstr;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -43,6 +44,10 @@ public class Setting_Fragment extends Fragment implements View.OnClickListener {
 	private void findViewId(View v) {
 		activeDeactiveBTN = (Button) v.findViewById(R.id.activeDeactiveBTN);
 		activeDeactiveBTN.setOnClickListener(this);
+		if (!PreferenceManager.getDefaultSharedPreferences(getActivity())
+				.getBoolean("SERVICE-ON", true)) {
+			activeDeactiveBTN.setBackgroundResource(R.drawable.off_button);
+		}
 
 		rateUsLayout = (RelativeLayout) v.findViewById(R.id.rateUsLayout);
 		rateUsLayout.setOnClickListener(this);
@@ -58,8 +63,7 @@ public class Setting_Fragment extends Fragment implements View.OnClickListener {
 		case R.id.activeDeactiveBTN:
 			SharedPreferences preferences = PreferenceManager
 					.getDefaultSharedPreferences(getActivity());
-			// A missing key counts as on. Splash also writes true to this key every time it is
-			// created.
+			// A missing key counts as on, as Splash stores it on the first launch.
 			Boolean serviceOn = preferences.getBoolean("SERVICE-ON", true);
 			if (serviceOn) {
 
@@ -118,16 +122,22 @@ public class Setting_Fragment extends Fragment implements View.OnClickListener {
 			break;
 
 		case R.id.rateUsLayout:
-			// Opens this app's own listing through the market scheme. startActivity throws
-			// ActivityNotFoundException if no installed app handles that scheme.
-			startActivity(new Intent(Intent.ACTION_VIEW, Uri
-					.parse("market://details?id="
-							+ getActivity().getPackageName())));
+			// Opens this app's own listing through the market scheme. Without an app that handles
+			// that scheme, the tap does nothing.
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri
+						.parse("market://details?id="
+								+ getActivity().getPackageName())));
+			} catch (ActivityNotFoundException e) {
+			}
 			break;
 
 		case R.id.moreAppLayout:
-			startActivity(new Intent(Intent.ACTION_VIEW,
-					Uri.parse("market://search?q=pub:Example Publisher")));
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW,
+						Uri.parse("market://search?q=pub:Example Publisher")));
+			} catch (ActivityNotFoundException e) {
+			}
 			break;
 		}
 	}

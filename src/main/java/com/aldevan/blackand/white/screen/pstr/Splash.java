@@ -62,9 +62,9 @@ public class Splash extends FragmentActivity implements View.OnClickListener {
 		SharedPreferences preferences = PreferenceManager
 				.getDefaultSharedPreferences(Splash.this);
 		SharedPreferences.Editor editor = preferences.edit();
-		// Every launch resets SERVICE-ON to true, whatever Setting_Fragment stored earlier. The
-		// receivers' enabled state is not touched here.
-		editor.putBoolean("SERVICE-ON", true);
+		// SERVICE-ON is true on the first launch and keeps what Setting_Fragment stored since, as the
+		// receivers' enabled state does.
+		editor.putBoolean("SERVICE-ON", preferences.getBoolean("SERVICE-ON", true));
 		editor.commit();
 
 		findViewId(Splash.this);
@@ -268,6 +268,10 @@ public class Splash extends FragmentActivity implements View.OnClickListener {
 				return false;
 			}
 		});
+		if (adView != null) {
+			adView.destroy();
+		}
+		frame.removeAllViews();
 		adView = new AdView(Splash.this);
 		adView.setAdUnitId(getResources().getString(R.string.banner_id));
 		// SMART_BANNER sizes the ad to the screen width, and the WRAP_CONTENT params keep it
@@ -278,7 +282,7 @@ public class Splash extends FragmentActivity implements View.OnClickListener {
 				FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT,
 				Gravity.CENTER_HORIZONTAL);
-		// Adds another AdView to the frame on every call. Earlier views stay in place.
+		// The previous AdView was destroyed and removed above, so the frame holds only this one.
 		frame.addView(adView, params);
 		adView.loadAd(new AdRequest.Builder().build());
 		System.out.println("admob called");

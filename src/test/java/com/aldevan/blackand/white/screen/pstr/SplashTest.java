@@ -22,6 +22,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.ListFragment;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -101,9 +102,6 @@ public class SplashTest {
 
 	@Test
 	public void startOpensDialpadTurnsServiceOnAndShowsLoadedBanner() {
-		PreferenceManager
-				.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-				.edit().putBoolean("SERVICE-ON", false).commit();
 		start(null);
 		assertTrue(shown() instanceof Dialpad_Fragment);
 		assertHeader(0);
@@ -129,6 +127,7 @@ public class SplashTest {
 		assertEquals(View.GONE, view(R.id.adBar).getVisibility());
 		idle();
 		assertEquals(View.VISIBLE, view(R.id.adBar).getVisibility());
+		assertEquals(1, ((ViewGroup) view(R.id.adBar)).getChildCount());
 		assertHeader(R.id.headerRecentFragment);
 		assertEquals(R.drawable.recent_selected, background(R.id.recentsBTN));
 		assertEquals(R.drawable.keypad_unselect, background(R.id.dialpadBTN));
@@ -189,10 +188,13 @@ public class SplashTest {
 	}
 
 	@Test
-	public void onOffFlipsServiceReceiversAndButton() {
+	public void onOffFlipsServiceReceiversAndButtonAndOffOutlastsRelaunch() {
 		start(null);
 		click(R.id.settingBTN);
 		click(R.id.activeDeactiveBTN);
+		assertService(false);
+		start(null);
+		click(R.id.settingBTN);
 		assertService(false);
 		click(R.id.activeDeactiveBTN);
 		assertService(true);
