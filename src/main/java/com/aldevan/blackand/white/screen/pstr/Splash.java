@@ -41,7 +41,7 @@ public class Splash extends FragmentActivity implements View.OnClickListener {
 	String contact = null;
 	FrameLayout adBar;
 	AdView adView;
-	Handler second;
+	Handler bannerHandler;
 	InterstitialAd interstitialAd;
 
 	@Override
@@ -256,7 +256,7 @@ public class Splash extends FragmentActivity implements View.OnClickListener {
 	private void LoadBannerAd(FrameLayout frame) {
 		// A new handler is created on each call and passed to the listener of the AdView made
 		// below.
-		second = new Handler(new Handler.Callback() {
+		bannerHandler = new Handler(new Handler.Callback() {
 
 			@Override
 			public boolean handleMessage(Message msg) {
@@ -277,7 +277,7 @@ public class Splash extends FragmentActivity implements View.OnClickListener {
 		// SMART_BANNER sizes the ad to the screen width, and the WRAP_CONTENT params keep it
 		// centred in the frame.
 		adView.setAdSize(AdSize.SMART_BANNER);
-		adView.setAdListener(new BannerAdListner(Splash.this, second));
+		adView.setAdListener(new BannerAdListner(Splash.this, bannerHandler));
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT,
