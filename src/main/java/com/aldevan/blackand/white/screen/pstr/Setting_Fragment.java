@@ -147,8 +147,7 @@ public class Setting_Fragment extends Fragment implements View.OnClickListener {
 				.getApplicationContext());
 		interstitialAd.setAdUnitId(getResources().getString(R.string.full_id));
 
-		AdRequest ar = new AdRequest.Builder().build();
-		interstitialAd.loadAd(ar);
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 
 		interstitialAd.setAdListener(new FullAdListener(getActivity()
 				.getApplicationContext()) {

@@ -116,8 +116,7 @@ public class Splash extends FragmentActivity implements View.OnClickListener {
 		// Back always opens MoreApps and then finishes this activity, so it never returns to the
 		// previous fragment.
 		super.onBackPressed();
-		Intent s = new Intent(getApplicationContext(), MoreApps.class);
-		startActivity(s);
+		startActivity(new Intent(getApplicationContext(), MoreApps.class));
 		finish();
 	}
 
@@ -170,11 +169,10 @@ public class Splash extends FragmentActivity implements View.OnClickListener {
 			settingBTN.setBackgroundResource(R.drawable.setting_unselect);
 			recentsBTN.setBackgroundResource(R.drawable.recent_selected);
 
-			// Recent_Fragment reads this value from its arguments under the key "which".
-			String which = "ALL";
+			// Recent_Fragment reads "ALL" from its arguments under the key "which".
 			Fragment fragment = new Recent_Fragment();
 			Bundle b = new Bundle();
-			b.putString("which", which);
+			b.putString("which", "ALL");
 			fragment.setArguments(b);
 			FragmentTransaction ft = getSupportFragmentManager()
 					.beginTransaction();
